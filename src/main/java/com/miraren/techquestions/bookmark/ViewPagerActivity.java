@@ -262,9 +262,12 @@ public class ViewPagerActivity extends Activity {
 			builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int arg1) {
-					// Cancel restores only the in-memory size, since nothing was saved.
+					// Cancel restores the size, since nothing was saved, and rebuilds the pages
+					// with it as a bar move does.
 					adapter.setFontSize(originalFontSize);
 					adapter.notifyDataSetChanged();
+					mJazzy.setAdapter(adapter);
+					mJazzy.setCurrentItem(posval);
 
 				}
 			});

@@ -468,6 +468,11 @@ public class HomeActivity extends Activity implements AdapterView.OnItemClickLis
 						// The position is read from the tag written in getView, so the tag must be
 						// set before setChecked runs.
 						int getPosition = (Integer) buttonView.getTag();
+						// getView's setChecked on a recycled row 0 leaves its Item as it is: only a
+						// real change of row 0 selects or clears every row.
+						if(getPosition==0 && list.get(0).isSelected()==isChecked){
+							return;
+						}
 						if(getPosition==0){
 							// Example: 6 topic rows plus the footer give getCount() 7, so i runs 0
 							// to 5.

@@ -696,10 +696,12 @@ public class TechnicalQuiz extends Activity {
 			});
 			builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
-					// Restores the in-memory size from before the dialog, since each bar move
-					// already applied a new size.
+					// Restores the size from before the dialog, since each bar move already
+					// applied a new size, and rebuilds the pages with it as a bar move does.
 					adapter.setFontSize(originalFontSize);
 					adapter.notifyDataSetChanged();
+					mJazzy.setAdapter(adapter);
+					mJazzy.setCurrentItem(posval);
 				}
 			});
 
