@@ -1,12 +1,12 @@
 // Stand-in for the ad service's banner view, which is not rebuilt here: it takes the layout's
-// place and loads and shows no ad.
+// place as an empty frame and loads and shows no ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
 	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);

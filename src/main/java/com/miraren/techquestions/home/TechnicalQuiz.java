@@ -461,10 +461,6 @@ public class TechnicalQuiz extends Activity {
 				}
 			});
 
-			// Overwritten each time a page is built, including neighbours the pager builds ahead.
-			// The bookmark insert stores the value it holds at save time.
-			showqueno = Databeanfromdb._SQNoList.get(position);
-
 			holder._mqname.setText(Databeanfromdb._SQNoList.get(position) + "."
 					+ Databeanfromdb._mQuestionnameList.get(position));
 			holder._mans.setText("Ans: "
@@ -565,7 +561,7 @@ public class TechnicalQuiz extends Activity {
 								ContentValues cv = new ContentValues();
 								// The stored sno is the shuffled display number, not the database
 								// row's sno.
-								cv.put(Constants.BOOK_DB_COLUMN_SNO, showqueno);
+								cv.put(Constants.BOOK_DB_COLUMN_SNO, holder._mqno.getText().toString());
 								cv.put(Constants.BOOK_DB_COLUMN_TOPIC, btopicid);
 								cv.put(Constants.BOOK_DB_COLUMN_SUBTOPIC,
 										bsubtopicid);
