@@ -61,8 +61,7 @@ public class TechnicalQuiz extends Activity {
 	private String addrWhere, _match, smsbody;
 	private Random randGenerator = new Random();
 	private int countforsno = 1, posval;
-	private String myselection, btopicid, bsubtopicid, bqval, bansval,
-			showqueno;
+	private String myselection, btopicid, bsubtopicid, bqval, bansval;
 	ListView lv = null;
 	private ArrayList<String> bookquestionarr = new ArrayList<String>();
 	private boolean addflag = false;
