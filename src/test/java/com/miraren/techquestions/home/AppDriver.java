@@ -3,9 +3,11 @@ package com.miraren.techquestions.home;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ListView;
 
@@ -81,6 +83,11 @@ class AppDriver {
 
 	static View page(JazzyViewPager pager, int position) {
 		return pager.findViewFromObject(position);
+	}
+
+	/** A text size in sp, as the pages' font setting gives it, converted to pixels. */
+	static float sp(Context context, float size) {
+		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, context.getResources().getDisplayMetrics());
 	}
 
 	static String text(View page, int id) {

@@ -108,7 +108,7 @@ public class BookmarkJobsTest {
 		AlertDialog font = ShadowAlertDialog.getLatestAlertDialog();
 		((SeekBar) font.findViewById(R.id.change_font_seekbar)).setProgress(3);
 		idle();
-		assertEquals(17 * pager.getResources().getDisplayMetrics().scaledDensity,
+		assertEquals(sp(pager, 17),
 				((TextView) page(jazzy, 1).findViewById(R.id.textans)).getTextSize(), 0.01);
 		clickAlertButton(DialogInterface.BUTTON_POSITIVE);
 

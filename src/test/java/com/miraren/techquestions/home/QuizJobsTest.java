@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -235,9 +234,5 @@ public class QuizJobsTest {
 
 	private static float textSize(TechnicalQuiz quiz, int position) {
 		return ((TextView) page(quiz.mJazzy, position).findViewById(R.id.textquestion)).getTextSize();
-	}
-
-	private static float sp(TechnicalQuiz quiz, float size) {
-		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, quiz.getResources().getDisplayMetrics());
 	}
 }
