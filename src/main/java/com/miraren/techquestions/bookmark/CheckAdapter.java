@@ -93,7 +93,7 @@ public class CheckAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager) container).removeViewAt(position);
+		((ViewPager) container).removeView((View) object);
 	}
 
 	@Override

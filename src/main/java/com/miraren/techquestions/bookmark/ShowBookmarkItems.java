@@ -183,8 +183,12 @@ public class ShowBookmarkItems extends Activity {
 		// Reloads the lists before a row is chosen, so selpos indexes the current data.
 		checkforDatabase();
 		// info.id comes from getItemId, which returns the data index with the header already
-		// excluded, so it indexes the bean lists directly.
+		// excluded, so it indexes the bean lists directly. The header row's id is -1: it gets no
+		// menu.
 		selpos = (int) info.id;
+		if (selpos < 0) {
+			return;
+		}
 		menu.setHeaderTitle(_mActivity.getResources().getString(
 				R.string.bookmarkquestiondelete));
 		menu.add(_mActivity.getResources().getString(R.string.bookmarkremove));
@@ -247,10 +251,8 @@ public class ShowBookmarkItems extends Activity {
 
 		/** Reset ArrayLists */
 		clearBeanData();
-		if (c != null) {
-			// On an empty table the loop body still runs once; the failed read is caught and the
-			// error alert is shown.
-			c.moveToFirst();
+		// An empty table leaves the lists empty.
+		if (c != null && c.moveToFirst()) {
 			do {
 				try {
 
@@ -275,6 +277,7 @@ public class ShowBookmarkItems extends Activity {
 
 			} while (c.moveToNext());
 		}
+		c.close();
 		System.out
 				.println("Number of Questions areee.."
 						+ Databeanfromdb._mQuestionNumberList.size());
@@ -347,6 +350,7 @@ public class ShowBookmarkItems extends Activity {
 		if (mAdView != null) {
 			mAdView.destroy();
 		}
+		db.close();
 
 		super.onDestroy();
 

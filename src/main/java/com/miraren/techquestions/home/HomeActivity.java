@@ -122,12 +122,14 @@ public class HomeActivity extends Activity implements AdapterView.OnItemClickLis
 	/** setOnclickListener to Button and assign the clicked button **/
 	private void setListenerToButtons()
 	{
-		// Each topic button follows the same order: clear and rebuild the dialog, fill the list,
+		// Each topic button follows the same order: set its own flag alone, since a dialog closed
+		// without a pick leaves its flag set, then clear and rebuild the dialog, fill the list,
 		// attach the adapter, then wire the listeners and show the dialog. Filling the list before
 		// createdialog would lose the items to its clear().
 		_mandroidclick.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
+				_mandroidflag = _mjavaflag = _mcflag = _mcppflag = _mhadoopflag = false;
 				HomeActivity._mandroidflag = true;
 				createdialog();
 
@@ -147,6 +149,7 @@ public class HomeActivity extends Activity implements AdapterView.OnItemClickLis
 		_mjavaclick.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
+				_mandroidflag = _mjavaflag = _mcflag = _mcppflag = _mhadoopflag = false;
 				HomeActivity._mjavaflag = true;
 				createdialog();
 				adapter = new DataAdapter(_mActivity, getJavaSubtopic());
@@ -164,6 +167,7 @@ public class HomeActivity extends Activity implements AdapterView.OnItemClickLis
 		_mcclick.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				_mandroidflag = _mjavaflag = _mcflag = _mcppflag = _mhadoopflag = false;
 				HomeActivity._mcflag = true;
 				createdialog();
 				adapter = new DataAdapter(_mActivity, getCSubtopic());
@@ -180,6 +184,7 @@ public class HomeActivity extends Activity implements AdapterView.OnItemClickLis
 		_mcppclick.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				_mandroidflag = _mjavaflag = _mcflag = _mcppflag = _mhadoopflag = false;
 				HomeActivity._mcppflag = true;
 				createdialog(); 
 				adapter = new DataAdapter(_mActivity, getCPPSubtopic());
@@ -196,6 +201,7 @@ public class HomeActivity extends Activity implements AdapterView.OnItemClickLis
 		_mhadoopclick.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				_mandroidflag = _mjavaflag = _mcflag = _mcppflag = _mhadoopflag = false;
 				HomeActivity._mhadoopflag = true;
 				createdialog();
 				adapter = new DataAdapter(_mActivity, getHadoopSubtopic());
@@ -527,10 +533,13 @@ public class HomeActivity extends Activity implements AdapterView.OnItemClickLis
 	
 	@Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // This runs for every key. The key is still passed on to the superclass after the alert is
-        // shown.
-        Util.showAlert(_mActivity,"Exit Application", "Yes Please...!",true);
-        homeflag = false;
+        // Back asks first and is kept from the superclass, which would close the screen at once.
+        // Every other key goes on to the superclass.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            Util.showAlert(_mActivity,"Exit Application", "Yes Please...!",true);
+            homeflag = false;
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 	/** onPause on Activity **/

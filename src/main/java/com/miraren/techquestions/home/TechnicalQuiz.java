@@ -98,8 +98,9 @@ public class TechnicalQuiz extends Activity {
 		adapter = new MainAdapter(mactivity);
 
 		// Joins the selected subtopics with commas, and the trailing comma is cut below. ["A","B"]
-		// gives "A,B". The field is static and appended to, so onBackPressed must reset it or the
-		// next quiz's header would repeat the old subtopics.
+		// gives "A,B". The field is static, so it starts empty here: a recreated quiz would
+		// otherwise repeat the subtopics.
+		_headertextval = "";
 		for (int i = 0; i < _matcharr.size(); i++) {
 			_headertextval = _headertextval + _matcharr.get(i) + ",";
 		}
@@ -156,6 +157,7 @@ public class TechnicalQuiz extends Activity {
 
 				} while (c.moveToNext());
 				// The question database is closed here. The bookmark save reopens it through _mdb.
+				c.close();
 				db.close();
 			}
 
@@ -194,6 +196,9 @@ public class TechnicalQuiz extends Activity {
 			}
 
 		} catch (Exception e) {
+			// An empty result fails on its first read: the cursor and database close here.
+			c.close();
+			db.close();
 			Util.showAlert(mactivity, getString(R.string.catchtitle),
 					getString(R.string.catchmsg), true);
 		}
@@ -492,7 +497,8 @@ public class TechnicalQuiz extends Activity {
 						private void createBookmarkDataBase() {
 							db = _mdb.openDatabase();
 							// code to fetch Quiz details
-							String[] arr = holder._mqname.getText().toString().split("\\.");
+							// Only the first '.' ends the number: the question may hold more.
+							String[] arr = holder._mqname.getText().toString().split("\\.", 2);
 							for (int i = 0; i < arr.length; i++) {
 								_match = arr[1];
 							}
@@ -530,6 +536,12 @@ public class TechnicalQuiz extends Activity {
 									cursor.close();
 									db.close();
 								} catch (Exception e) {
+									// No row has this question: nothing is saved.
+									cursor.close();
+									db.close();
+									Util.showAlert(mactivity, getString(R.string.catchtitle),
+											getString(R.string.catchmsg), false);
+									return;
 								}
 							} else {
 								Util.showAlert(
@@ -580,6 +592,7 @@ public class TechnicalQuiz extends Activity {
 						}
 
 						private boolean isQueAvialable() {
+							addflag = false;
 							bdb = bookmarkdb.getReadableDatabase();
 							try {
 								if (bdb != null) {
@@ -588,13 +601,12 @@ public class TechnicalQuiz extends Activity {
 											Constants.bookdbcol, null, null,
 											null, null, null);
 									if (getvalues != null) {
-										getvalues.moveToFirst();
-										do {
+										while (getvalues.moveToNext()) {
 											String bookquestion = getvalues
 													.getString(getvalues
 															.getColumnIndex(Constants.BOOK_DB_COLUMN_QUESTIONNAME));
 											bookquestionarr.add(bookquestion);
-										} while (getvalues.moveToNext());
+										}
 										getvalues.close();
 										bdb.close();
 									}

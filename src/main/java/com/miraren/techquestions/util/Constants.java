@@ -14,7 +14,7 @@ public class Constants {
 	/**Twitter**/
 	
 	// Constant to identify access token received
-	public static final String TWITTER_ACCESS_TOKEN_URL = "http://api.twitter.com/oauth/access_token";
+	public static final String TWITTER_ACCESS_TOKEN_URL = "https://api.twitter.com/oauth/access_token";
 
 	// Constant to identify authorize
 	public static final String TWITTER_AUTHORZE_URL = "https://api.twitter.com/oauth/authorize";

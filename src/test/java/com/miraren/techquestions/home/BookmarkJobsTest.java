@@ -14,8 +14,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.jfeinstein.jazzyviewpager.JazzyViewPager;
+import com.miraren.techquestions.bean.Databeanfromdb;
 import com.miraren.techquestions.bookmark.ShowBookmarkItems;
 import com.miraren.techquestions.bookmark.ViewPagerActivity;
+import com.miraren.techquestions.database.Databasehelper;
 import com.miraren.techquestions.database.Savebookmark;
 import com.miraren.techquestions.util.Constants;
 
@@ -52,6 +54,7 @@ public class BookmarkJobsTest {
 		assertEquals(1, bookmarks().size());
 
 		quiz.onBackPressed();
+		// Both Java Collections questions hold a '.' inside their text.
 		TechnicalQuiz java = startQuiz(home, R.id.javabtn, 0, 2);
 		bookmark(java, 0);
 		assertEquals(java.getString(R.string.bookmarksaved), ShadowToast.getTextOfLatestToast());
@@ -59,6 +62,13 @@ public class BookmarkJobsTest {
 		assertEquals(2, saved.size());
 		assertEquals(Arrays.asList("1", "Java", text(page(java.mJazzy, 0), R.id.textquestion).substring(2)),
 				Arrays.asList(saved.get(1).get(0), saved.get(1).get(1), saved.get(1).get(3)));
+
+		// A question whose row is gone from the question database shows the error and is not saved.
+		new Databasehelper(java).openDatabase().delete(Constants.DB_TABLE_NAME, Constants.DB_COLUMN_QUESTIONNAME + " = ?",
+				new String[] { Databeanfromdb._mQuestionnameList.get(1) });
+		bookmark(java, 1);
+		assertEquals(java.getString(R.string.catchtitle), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		assertEquals(2, bookmarks().size());
 	}
 
 	@Test
@@ -77,11 +87,11 @@ public class BookmarkJobsTest {
 	}
 
 	@Test
-	public void noBookmarksShowsTheAlertAndOkClosesTheList() {
+	public void noBookmarksShowsAnEmptyList() {
 		ShowBookmarkItems list = openBookmarks(startHome());
-		assertEquals(list.getString(R.string.catchtitle), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-		clickAlertButton(DialogInterface.BUTTON_POSITIVE);
-		assertTrue(list.isFinishing());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals(1, ((ListView) list.findViewById(R.id.list)).getCount());
+		assertFalse(list.isFinishing());
 	}
 
 	@Test
@@ -123,6 +133,10 @@ public class BookmarkJobsTest {
 		List<List<String>> saved = saveTwoBookmarks(home);
 		ShowBookmarkItems list = openBookmarks(home);
 		ListView rows = (ListView) list.findViewById(R.id.list);
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		rows.getChildAt(0).performLongClick();
+		idle();
+		assertSame("the header row has no menu", before, ShadowAlertDialog.getLatestAlertDialog());
 		rows.getChildAt(1).performLongClick();
 		idle();
 		AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();

@@ -176,7 +176,16 @@ public class QuizJobsTest {
 	}
 
 	@Test
-	public void homeSharesTheStoreLinkAndAKeyAsksToExit() {
+	public void aTopicDialogClosedWithoutAPickLeavesTheNextQuizItsOwnTopic() {
+		HomeActivity home = startHome();
+		openTopic(home, R.id.androidtn);
+		ShadowDialog.getLatestDialog().cancel();
+		startQuiz(home, R.id.javabtn, 0, 1);
+		assertEquals(new HashSet<String>(Arrays.asList("Java")), new HashSet<String>(Databeanfromdb._mTopicList));
+	}
+
+	@Test
+	public void homeSharesTheStoreLinkAndBackAsksToExit() {
 		HomeActivity home = startHome();
 		home.findViewById(R.id.sharebtn).performClick();
 		Intent send = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -184,6 +193,10 @@ public class QuizJobsTest {
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("https://play.google.com/store/apps/details?id="));
 
 		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		idle();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		idle();
 		assertEquals("Exit Application", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 		assertFalse(home.isFinishing());
