@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -319,7 +320,7 @@ public class HomeActivity extends Activity implements AdapterView.OnItemClickLis
 					ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 							ViewGroup.LayoutParams.WRAP_CONTENT);
 					mylist.setLayoutParams(lp);
-					mylist.setCacheColorHint(0);
+					mylist.setCacheColorHint(Color.TRANSPARENT);
 					
 					mylist.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 

@@ -29,8 +29,7 @@ public class Constants {
 	
 	public static int getOrientation(Context context){
 		
-		// "window" is the value of Context.WINDOW_SERVICE.
-		Display display = ((WindowManager)context.getSystemService("window")).getDefaultDisplay();
+		Display display = ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		int rotation = display.getRotation();
 		int orientation = 0;
 		// Rotation is measured from the display's natural orientation, so on a device that is
