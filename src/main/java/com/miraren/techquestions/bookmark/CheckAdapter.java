@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,8 +73,6 @@ public class CheckAdapter extends PagerAdapter {
 			}
 		});
 
-		@SuppressWarnings("unused")
-		String serialno = Databeanfromdb._SQNoList.get(position);
 		holder._mqname.setText(Databeanfromdb._SQNoList.get(position)+"."+Databeanfromdb._mQuestionnameList.get(position));
 		holder._mans.setText(Databeanfromdb._mAnsList.get(position));
 		// Page counter such as "3/10": the 1-based sequence number over the total bookmark count.
@@ -93,7 +90,7 @@ public class CheckAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager) container).removeView((View) object);
+		container.removeView((View) object);
 	}
 
 	@Override
