@@ -134,7 +134,7 @@ public class HomeActivity extends Activity implements AdapterView.OnItemClickLis
 				HomeActivity._mandroidflag = true;
 				createdialog();
 
-				adapter = new DataAdapter(_mActivity, getSubtopic());
+				adapter = new DataAdapter(_mActivity, getAndroidSubtopic());
 				listView.setAdapter(adapter);
 				getDialogremainingcontent();
 				
@@ -427,8 +427,8 @@ public class HomeActivity extends Activity implements AdapterView.OnItemClickLis
 	private String isCheckedOrNot(CheckBox checkbox) {
 	    return checkbox.isChecked() ? "is checked" : "is not checked";
 	}
-	/** getSubtopic item names are get from strings.xml file**/
-	private List<Item> getSubtopic() {
+	/** getAndroidSubtopic item names are get from strings.xml file**/
+	private List<Item> getAndroidSubtopic() {
 
 		androiditems = getResources().getStringArray(R.array.android_sub_topic_arr);
 		for(int count=0;count<androiditems.length;count++){

@@ -58,7 +58,7 @@ public class TechnicalQuiz extends Activity {
 	public static String _headertextval = "";
 	private ArrayList<String> _matcharr = new ArrayList<String>();
 	private MergeCursor mc = null;
-	private String addrWhere, _match, smsbody;
+	private String whereClause, _match, smsbody;
 	private Random randGenerator = new Random();
 	private int countforsno = 1, posval;
 	private String myselection, btopicid, bsubtopicid, bqval, bansval;
@@ -115,7 +115,7 @@ public class TechnicalQuiz extends Activity {
 		_mdb = new Databasehelper(mactivity);
 		db = _mdb.openDatabase();
 		if (Util.dbcheck(db, Constants.DB_TABLE_NAME, Constants.col)) {
-			c = graphQuery(_matcharr);
+			c = querySubtopics(_matcharr);
 		} else {
 			Util.showAlert(mactivity, getString(R.string.catchtitle),
 					getString(R.string.catchmsg), true);
@@ -502,13 +502,13 @@ public class TechnicalQuiz extends Activity {
 							for (int i = 0; i < arr.length; i++) {
 								_match = arr[1];
 							}
-							addrWhere = Constants.DB_COLUMN_QUESTIONNAME + " = ?";
+							whereClause = Constants.DB_COLUMN_QUESTIONNAME + " = ?";
 							if (Util.dbcheck(db, Constants.DB_TABLE_NAME, Constants.col)) {
 
 								// Looks up the row by exact question text to fill the bookmark
 								// fields.
 								Cursor cursor = db.query(Constants.DB_TABLE_NAME,
-										Constants.col, addrWhere,
+										Constants.col, whereClause,
 										new String[] { _match }, null, null,
 										null);
 								try {
@@ -731,14 +731,14 @@ public class TechnicalQuiz extends Activity {
 	 * flag in the order android, java, c, cpp, hadoop. The results are merged into one cursor in
 	 * subtopic order before shuffling. Returns null when no flag is set or matchArr is empty.
 	 */
-	private Cursor graphQuery(ArrayList<String> matchArr) {
-		addrWhere = Constants.DB_COLUMN_TOPIC + " = ?" + " AND "
+	private Cursor querySubtopics(ArrayList<String> matchArr) {
+		whereClause = Constants.DB_COLUMN_TOPIC + " = ?" + " AND "
 				+ Constants.DB_COLUMN_SUBTOPIC + " = ?";
 
 		if (HomeActivity._mandroidflag == true) {
 			Cursor[] c = new Cursor[matchArr.size()];
 			for (int i = 0; i < (matchArr.size()); i++) {
-				c[i] = db.query(Constants.DB_TABLE_NAME, Constants.col, addrWhere,
+				c[i] = db.query(Constants.DB_TABLE_NAME, Constants.col, whereClause,
 						new String[] {
 								mactivity.getResources()
 										.getString(R.string.item_android),
@@ -751,7 +751,7 @@ public class TechnicalQuiz extends Activity {
 		} else if (HomeActivity._mjavaflag == true) {
 			Cursor[] c = new Cursor[matchArr.size()];
 			for (int i = 0; i < (matchArr.size()); i++) {
-				c[i] = db.query(Constants.DB_TABLE_NAME, Constants.col, addrWhere,
+				c[i] = db.query(Constants.DB_TABLE_NAME, Constants.col, whereClause,
 						new String[] {
 								mactivity.getResources()
 										.getString(R.string.item_java),
@@ -761,7 +761,7 @@ public class TechnicalQuiz extends Activity {
 		} else if (HomeActivity._mcflag == true) {
 			Cursor[] c = new Cursor[matchArr.size()];
 			for (int i = 0; i < (matchArr.size()); i++) {
-				c[i] = db.query(Constants.DB_TABLE_NAME, Constants.col, addrWhere,
+				c[i] = db.query(Constants.DB_TABLE_NAME, Constants.col, whereClause,
 						new String[] {
 								mactivity.getResources().getString(
 										R.string.item_c), matchArr.get(i) },
@@ -772,7 +772,7 @@ public class TechnicalQuiz extends Activity {
 		} else if (HomeActivity._mcppflag == true) {
 			Cursor[] c = new Cursor[matchArr.size()];
 			for (int i = 0; i < (matchArr.size()); i++) {
-				c[i] = db.query(Constants.DB_TABLE_NAME, Constants.col, addrWhere,
+				c[i] = db.query(Constants.DB_TABLE_NAME, Constants.col, whereClause,
 						new String[] {
 								mactivity.getResources().getString(
 										R.string.item_cpp), matchArr.get(i) },
@@ -782,7 +782,7 @@ public class TechnicalQuiz extends Activity {
 		} else if (HomeActivity._mhadoopflag == true) {
 			Cursor[] c = new Cursor[matchArr.size()];
 			for (int i = 0; i < (matchArr.size()); i++) {
-				c[i] = db.query(Constants.DB_TABLE_NAME, Constants.col, addrWhere,
+				c[i] = db.query(Constants.DB_TABLE_NAME, Constants.col, whereClause,
 						new String[] {
 								mactivity.getResources().getString(
 										R.string.item_hadoop), matchArr.get(i) },
